@@ -54,12 +54,12 @@ public class org__init {
     }
     
     private static void runLoading()                 throws Throwable                               {
-        ((IFn)((IFn)new org$loading__6721__auto____7665())).invoke();
+        ((IFn)((IFn)new org$loading())).invoke();
     }
     
     private static void registerNamespace()              throws Throwable                               {
         if(!((Symbol)HS_ORG_NS_SYMBOL).equals(CLOJURE_CORE_SYMBOL)) {
-            LockingTransaction.runInTransaction(new org$fn__7667());
+            LockingTransaction.runInTransaction(new org$register_namespace());
         }
     }
     

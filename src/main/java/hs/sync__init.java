@@ -66,14 +66,14 @@ public class sync__init {
     }
     
     private static void runLoading()                  throws Throwable                               {
-        ((IFn)((IFn)new sync$loading__6721__auto____7670())).invoke();
+        ((IFn)((IFn)new sync$loading())).invoke();
     }
     
     private static void registerNamespace()              throws Throwable                               {
         // With the symbols as set above, hs.sync never equals clojure.core, so the transaction
         // always runs.
         if(!((Symbol)HS_SYNC_NS_SYMBOL).equals(CLOJURE_CORE_SYMBOL)) {
-            LockingTransaction.runInTransaction(new sync$fn__7672());
+            LockingTransaction.runInTransaction(new sync$register_namespace());
         }
     }
     

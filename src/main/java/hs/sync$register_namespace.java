@@ -7,7 +7,7 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 // Run by sync__init in a transaction: commutes hs.sync into clojure.core/*loaded-libs*.
-public class sync$fn__7672 extends AFunction {
+public class sync$register_namespace extends AFunction {
     
     public static final Var COMMUTE_VAR = RT.var("clojure.core", "commute");
     

@@ -9,8 +9,8 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 // The ns form's loading function: with Compiler.LOADER bound to this class's loader, refers
-// clojure.core and requires clojure.data.json as json.
-public class org$loading__6721__auto____7665 extends AFunction {
+// clojure.core and requires clojure.string as str.
+public class sync$loading extends AFunction {
     
     public static final Var REFER_VAR = RT.var("clojure.core", "refer");
     
@@ -18,13 +18,13 @@ public class org$loading__6721__auto____7665 extends AFunction {
     
     public static final Symbol CLOJURE_CORE_SYMBOL = Symbol.intern(null, "clojure.core");
     
-    public static final Object JSON_LIB = Tuple.create(Symbol.intern(null, "clojure.data.json"), RT.keyword(null, "as"), Symbol.intern(null, "json"));
+    public static final Object STRING_LIB = Tuple.create(Symbol.intern(null, "clojure.string"), RT.keyword(null, "as"), Symbol.intern(null, "str"));
     
     public Object invoke() {
         Var.pushThreadBindings(RT.mapUniqueKeys(Compiler.LOADER, getClass().getClassLoader()));
         try {
             ((IFn)REFER_VAR.getRawRoot()).invoke(CLOJURE_CORE_SYMBOL);
-            return ((IFn)REQUIRE_VAR.getRawRoot()).invoke(JSON_LIB);
+            return ((IFn)REQUIRE_VAR.getRawRoot()).invoke(STRING_LIB);
         } finally {
             Var.popThreadBindings();
         }

@@ -7,7 +7,7 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 // Run by org__init in a transaction: commutes hs.org into clojure.core/*loaded-libs*.
-public class org$fn__7667 extends AFunction {
+public class org$register_namespace extends AFunction {
     
     public static final Var COMMUTE_VAR = RT.var("clojure.core", "commute");
     
