@@ -31,34 +31,34 @@ public class org__init {
     }
     
     private static void enterNamespace()              throws Throwable                               {
-        IFn            inNs        = (IFn)((IFn)IN_NS_VAR.getRawRoot());
+        IFn inNs = (IFn)IN_NS_VAR.getRawRoot();
         inNs.invoke(HS_ORG_NS_SYMBOL);
     }
     
     public static Var IN_NS_VAR;
     
     static {
-        IN_NS_VAR = ((Var)RT.var("clojure.core", "in-ns"));
+        IN_NS_VAR = RT.var("clojure.core", "in-ns");
     }
     
     public static AFn HS_ORG_NS_SYMBOL;
     
     static {
-        HS_ORG_NS_SYMBOL = ((AFn)Symbol.intern(null, "hs.org"));
+        HS_ORG_NS_SYMBOL = Symbol.intern(null, "hs.org");
     }
     
     public static AFn CLOJURE_CORE_SYMBOL;
     
     static {
-        CLOJURE_CORE_SYMBOL = ((AFn)Symbol.intern(null, "clojure.core"));
+        CLOJURE_CORE_SYMBOL = Symbol.intern(null, "clojure.core");
     }
     
     private static void runLoading()                 throws Throwable                               {
-        ((IFn)((IFn)new org$loading())).invoke();
+        new org$loading().invoke();
     }
     
     private static void registerNamespace()              throws Throwable                               {
-        if(!((Symbol)HS_ORG_NS_SYMBOL).equals(CLOJURE_CORE_SYMBOL)) {
+        if(!HS_ORG_NS_SYMBOL.equals(CLOJURE_CORE_SYMBOL)) {
             LockingTransaction.runInTransaction(new org$register_namespace());
         }
     }
@@ -71,7 +71,7 @@ public class org__init {
     public static Var JSON_VAR;
     
     static {
-        JSON_VAR = ((Var)RT.var("hs.org", "->json"));
+        JSON_VAR = RT.var("hs.org", "->json");
     }
     
     public static AFn JSON_META;

@@ -43,36 +43,36 @@ public class sync__init {
     }
     
     private static void enterNamespace()               throws Throwable                               {
-        IFn              inNs        = (IFn)((IFn)IN_NS_VAR.getRawRoot());
+        IFn inNs = (IFn)IN_NS_VAR.getRawRoot();
         inNs.invoke(HS_SYNC_NS_SYMBOL);
     }
     
     public static Var IN_NS_VAR;
     
     static {
-        IN_NS_VAR = ((Var)RT.var("clojure.core", "in-ns"));
+        IN_NS_VAR = RT.var("clojure.core", "in-ns");
     }
     
     public static AFn HS_SYNC_NS_SYMBOL;
     
     static {
-        HS_SYNC_NS_SYMBOL = ((AFn)Symbol.intern(null, "hs.sync"));
+        HS_SYNC_NS_SYMBOL = Symbol.intern(null, "hs.sync");
     }
     
     public static AFn CLOJURE_CORE_SYMBOL;
     
     static {
-        CLOJURE_CORE_SYMBOL = ((AFn)Symbol.intern(null, "clojure.core"));
+        CLOJURE_CORE_SYMBOL = Symbol.intern(null, "clojure.core");
     }
     
     private static void runLoading()                  throws Throwable                               {
-        ((IFn)((IFn)new sync$loading())).invoke();
+        new sync$loading().invoke();
     }
     
     private static void registerNamespace()              throws Throwable                               {
         // With the symbols as set above, hs.sync never equals clojure.core, so the transaction
         // always runs.
-        if(!((Symbol)HS_SYNC_NS_SYMBOL).equals(CLOJURE_CORE_SYMBOL)) {
+        if(!HS_SYNC_NS_SYMBOL.equals(CLOJURE_CORE_SYMBOL)) {
             LockingTransaction.runInTransaction(new sync$register_namespace());
         }
     }
@@ -85,7 +85,7 @@ public class sync__init {
     public static Var LOG_VAR;
     
     static {
-        LOG_VAR = ((Var)RT.var("hs.sync", "log"));
+        LOG_VAR = RT.var("hs.sync", "log");
     }
     
     public static AFn LOG_META;
@@ -104,7 +104,7 @@ public class sync__init {
     public static Var FORMAT_PROJECT_NAME_VAR;
     
     static {
-        FORMAT_PROJECT_NAME_VAR = ((Var)RT.var("hs.sync", "format-project-name"));
+        FORMAT_PROJECT_NAME_VAR = RT.var("hs.sync", "format-project-name");
     }
     
     public static AFn FORMAT_PROJECT_NAME_META;
@@ -121,7 +121,7 @@ public class sync__init {
     public static Var FORMAT_ENTRY_VAR;
     
     static {
-        FORMAT_ENTRY_VAR = ((Var)RT.var("hs.sync", "format-entry"));
+        FORMAT_ENTRY_VAR = RT.var("hs.sync", "format-entry");
     }
     
     public static AFn FORMAT_ENTRY_META;
@@ -140,7 +140,7 @@ public class sync__init {
     public static Var LOG_ENTRIES_VAR;
     
     static {
-        LOG_ENTRIES_VAR = ((Var)RT.var("hs.sync", "log-entries"));
+        LOG_ENTRIES_VAR = RT.var("hs.sync", "log-entries");
     }
     
     public static AFn LOG_ENTRIES_META;
@@ -158,7 +158,7 @@ public class sync__init {
     public static Var PROJECT_SEARCH_NAME_VAR;
     
     static {
-        PROJECT_SEARCH_NAME_VAR = ((Var)RT.var("hs.sync", "project-search-name"));
+        PROJECT_SEARCH_NAME_VAR = RT.var("hs.sync", "project-search-name");
     }
     
     public static AFn PROJECT_SEARCH_NAME_META;
@@ -175,7 +175,7 @@ public class sync__init {
     public static Var FIND_PROJECT_VAR;
     
     static {
-        FIND_PROJECT_VAR = ((Var)RT.var("hs.sync", "find-project"));
+        FIND_PROJECT_VAR = RT.var("hs.sync", "find-project");
     }
     
     public static AFn FIND_PROJECT_META;
@@ -190,13 +190,13 @@ public class sync__init {
         // an entry to the vector [project id, title, spent-at, hours]; an entry with :project/id
         // 3, title "a" and hours 2 gives [3 "a" spent-at 2]. It needs JUXT_VAR and the four
         // keywords set first, which their earlier static blocks ensure.
-        COMPARABLE_VAR.bindRoot(((IFn)((IFn)JUXT_VAR.getRawRoot())).invoke(PROJECT_ID_KEY, ENTRY_TITLE_KEY, ENTRY_SPENT_AT_KEY, ENTRY_HOURS_KEY));
+        COMPARABLE_VAR.bindRoot(((IFn)JUXT_VAR.getRawRoot()).invoke(PROJECT_ID_KEY, ENTRY_TITLE_KEY, ENTRY_SPENT_AT_KEY, ENTRY_HOURS_KEY));
     }
     
     public static Var COMPARABLE_VAR;
     
     static {
-        COMPARABLE_VAR = ((Var)RT.var("hs.sync", "comparable"));
+        COMPARABLE_VAR = RT.var("hs.sync", "comparable");
     }
     
     public static AFn COMPARABLE_META;
@@ -209,31 +209,31 @@ public class sync__init {
     public static Var JUXT_VAR;
     
     static {
-        JUXT_VAR = ((Var)RT.var("clojure.core", "juxt"));
+        JUXT_VAR = RT.var("clojure.core", "juxt");
     }
     
     public static Keyword PROJECT_ID_KEY;
     
     static {
-        PROJECT_ID_KEY = ((Keyword)RT.keyword("project", "id"));
+        PROJECT_ID_KEY = RT.keyword("project", "id");
     }
     
     public static Keyword ENTRY_TITLE_KEY;
     
     static {
-        ENTRY_TITLE_KEY = ((Keyword)RT.keyword("entry", "title"));
+        ENTRY_TITLE_KEY = RT.keyword("entry", "title");
     }
     
     public static Keyword ENTRY_SPENT_AT_KEY;
     
     static {
-        ENTRY_SPENT_AT_KEY = ((Keyword)RT.keyword("entry", "spent-at"));
+        ENTRY_SPENT_AT_KEY = RT.keyword("entry", "spent-at");
     }
     
     public static Keyword ENTRY_HOURS_KEY;
     
     static {
-        ENTRY_HOURS_KEY = ((Keyword)RT.keyword("entry", "hours"));
+        ENTRY_HOURS_KEY = RT.keyword("entry", "hours");
     }
     
     private static void bindCompareEntries()               throws Throwable                               {
@@ -244,7 +244,7 @@ public class sync__init {
     public static Var COMPARE_ENTRIES_VAR;
     
     static {
-        COMPARE_ENTRIES_VAR = ((Var)RT.var("hs.sync", "compare-entries"));
+        COMPARE_ENTRIES_VAR = RT.var("hs.sync", "compare-entries");
     }
     
     public static AFn COMPARE_ENTRIES_META;
@@ -261,7 +261,7 @@ public class sync__init {
     public static Var SYNC_VAR;
     
     static {
-        SYNC_VAR = ((Var)RT.var("hs.sync", "sync!"));
+        SYNC_VAR = RT.var("hs.sync", "sync!");
     }
     
     public static AFn SYNC_META;
